@@ -1,5 +1,6 @@
 package com.selsabex.android.main;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -79,6 +80,8 @@ public class NotificationHandler {
 
     NotificationManager notificationManager =
         (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+    notificationManager.createNotificationChannel(
+        new NotificationChannel(topic, topic, NotificationManager.IMPORTANCE_DEFAULT));
     // Tagging by URL with id 0 makes a later push with the same URL replace the earlier
     // notification.
     notificationManager.notify(url, 0, notificationBuilder.build());

@@ -1,0 +1,8 @@
+// Stand-in for React Native's Arguments.
+package com.facebook.react.bridge;
+
+public class Arguments {
+  public static WritableArray createArray() {
+    return new JavaOnlyArray();
+  }
+}
