@@ -50,6 +50,8 @@ public class ADMModule extends ReactContextBaseJavaModule {
           Log.d(TAG, "register: " + adm.getRegistrationId());
           sRegistrationPromise.resolve(adm.getRegistrationId());
         }
+      } else {
+        sRegistrationPromise.reject("EUNSPECIFIED", "No current activity");
       }
     }
   }

@@ -55,7 +55,7 @@ public class NotificationHandler {
       String lastUrl = preferences.getString("lastPushUrl", "");
       // A push whose URL matches the last one shown is dropped. The URL is saved before sending,
       // so a repeated delivery never notifies twice.
-      if (subscribed && !url.equals(lastUrl)) {
+      if (subscribed && url != null && !url.equals(lastUrl)) {
         preferences.edit().putString("lastPushUrl", url).commit();
         sendNotification(text, url, topic);
       }

@@ -27,14 +27,17 @@ public class WootADMMessageHandler extends ADMMessageHandlerBase {
 
   @Override
   protected void onRegistrationError(String errorMessage) {
-    // Both callbacks settle the promise stored by ADMModule.register, so register must have run in
-    // this process first.
-    ADMModule.sRegistrationPromise.reject("EUNSPECIFIED", "ADM Registration Error: " + errorMessage);
+    // Both callbacks settle the promise stored by ADMModule.register, if it ran in this process.
+    if (ADMModule.sRegistrationPromise != null) {
+      ADMModule.sRegistrationPromise.reject("EUNSPECIFIED", "ADM Registration Error: " + errorMessage);
+    }
   }
 
   @Override
   protected void onRegistered(String registrationId) {
-    ADMModule.sRegistrationPromise.resolve(registrationId);
+    if (ADMModule.sRegistrationPromise != null) {
+      ADMModule.sRegistrationPromise.resolve(registrationId);
+    }
   }
 
   @Override

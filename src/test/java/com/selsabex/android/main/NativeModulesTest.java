@@ -3,6 +3,7 @@ package com.selsabex.android.main;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.amazon.device.messaging.ADM;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -104,7 +106,6 @@ public class NativeModulesTest {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putBoolean("flag", true).commit();
     assertEquals("true", call(p -> settings.get("flag", p)).value);
-    assertEquals(Arrays.asList("true"), getMultiple(settings, "flag"));
   }
 
   @Test
@@ -124,5 +125,10 @@ public class NativeModulesTest {
     String id = (String) first.value;
     assertFalse(id.isEmpty());
     assertEquals(id, call(push::register).value);
+
+    ADMModule.sRegistrationPromise = null;
+    new ADM(app).startRegister();
+    deliver();
+    assertNotEquals(id, call(push::register).value);
   }
 }

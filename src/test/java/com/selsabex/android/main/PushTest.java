@@ -61,6 +61,7 @@ public class PushTest {
     push(MAIN_DAILY, "wootapp://deal/1");
     push("00000000-0000-0000-0000-000000000000", "wootapp://deal/2");
     push(WOOT_OFF, "wootapp://deal/3");
+    push(MAIN_DAILY, null);
     assertEquals(0, manager.getActiveNotifications().length);
   }
 }
