@@ -9,7 +9,6 @@ import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.defaults.DefaultReactActivityDelegate
 import expo.modules.ReactActivityDelegateWrapper
 import org.devio.rn.splashscreen.SplashScreen
-import org.json.JSONStringer
 
 class MainActivity : ReactActivity() {
 
@@ -35,24 +34,19 @@ class MainActivity : ReactActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // Shown before super.onCreate so the splash covers startup until React content is ready.
         SplashScreen.show(this)
         // Passes null instead of the saved bundle, so no saved view state is restored and the
         // React tree is rebuilt from JavaScript.
         super.onCreate(null)
 
-        val intent: Intent = intent
         checkIntentForUrl(intent)
-
     }
 
     public override fun onNewIntent(intent: Intent) {
-
         // View intents store their data URI unfiltered, unlike launcher extras, which are checked
         // in checkIntentForUrl.
         if (Intent.ACTION_VIEW == intent.action) {
-            JSONStringer()
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 
             val data = intent.data
