@@ -8,7 +8,7 @@ import com.amazon.device.messaging.ADMMessageReceiver;
 
 public class WootADMMessageHandler extends ADMMessageHandlerBase {
 
-  private static final String TAG = "ADMMessageHandlerBase";
+  private static final String TAG = "WootADMMessageHandler";
 
   public WootADMMessageHandler() {
     super("");
